@@ -1,0 +1,61 @@
+package br.com.oblarix.pontodigital.APOIO;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+
+public class FuncoesIMG {
+
+    public static Bitmap geraBitmapByBlob(byte[] byteArrayInput){
+        Bitmap theImage = BitmapFactory.decodeByteArray(byteArrayInput, 0, byteArrayInput.length);
+        return theImage;
+    }
+
+    public static String encode(byte[] input) {
+        return Base64.encodeToString(input, Base64.NO_WRAP);
+}
+
+    public static byte[] decode(String input) {
+        return Base64.decode(input.getBytes(), Base64.NO_WRAP);
+    }
+
+    public static String geraBlobByString(Bitmap theImage){
+        ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
+        theImage.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayBitmapStream);
+        byte[] b = byteArrayBitmapStream.toByteArray();
+        String encoded = encode(b);
+        return encoded;
+    }
+
+    public static Bitmap geraBitmapByString(String byteArrayImagem){
+        byte[] byteArray = decode(byteArrayImagem);
+        Bitmap decodedByte = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+        return decodedByte;
+    }
+
+    public static byte[] geraBlob(Bitmap bitmap){
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, os);
+        byte[] byteArray = os.toByteArray();
+        return byteArray;
+    }
+
+    public static String geraStringViaBlog(byte[] encImage) {
+        String encodedImage = Base64.encodeToString(encImage, Base64.DEFAULT);
+        return encodedImage;
+    }
+
+    public static byte[] geraBlobViaString(String encString) {
+        byte[] encByte = Base64.decode(encString,Base64.DEFAULT);
+        return encByte;
+    }
+
+    public static Bitmap geraBitmap(String Blob){
+        byte[] byteArray = geraBlobViaString(Blob);
+        Bitmap decodedByte = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+        return decodedByte;
+    }
+
+}
