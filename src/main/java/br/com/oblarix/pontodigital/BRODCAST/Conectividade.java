@@ -60,7 +60,7 @@ public class Conectividade extends BroadcastReceiver {
             if(isOnline()) {
                 try {
                     Thread.sleep(tempoSleep);
-                    URL url = new URL("https://ponto.example");
+                    URL url = new URL(System.getProperty("pontodigital.online", "https://ponto.example"));
                     HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
                     urlc.setRequestProperty("User-Agent", "test");
                     urlc.setRequestProperty("Connection", "close");

@@ -14,7 +14,7 @@ public class RetrofitConfig {
         // The base URL ends in '/' so relative paths such as "arquivo.php" resolve under ws/.
         // Jackson maps the JSON replies onto the VO types.
         this.retrofit = new Retrofit.Builder()
-                .baseUrl("https://pontodigital.example/ws/")
+                .baseUrl(System.getProperty("pontodigital.ws", "https://pontodigital.example/ws/"))
                 .addConverterFactory(JacksonConverterFactory.create())
                 .build();
     }

@@ -46,7 +46,7 @@ public class EnviaCadastro extends AsyncTask<String, String, String> {
         Log.e("Função", "IMEI" + IMEI);
 
         Ion.with(context)
-                .load("http://api.example/app/app.php")
+                .load(System.getProperty("pontodigital.app", "http://api.example/app/app.php"))
                 .setBodyParameter("acao", "insere_cadastro")
                 .setBodyParameter("imei", IMEI)
                 .setBodyParameter("apelido", apelido)

@@ -55,7 +55,7 @@ public class EnviaPonto extends AsyncTask<String, String, String> {
         IMEI = strings[1];
 
         Ion.with(context)
-                .load("http://api.example/app/app.php")
+                .load(System.getProperty("pontodigital.app", "http://api.example/app/app.php"))
                 .setBodyParameter("acao", "verifica_login")
                 .setBodyParameter("rg", rg)
                 .setBodyParameter("imei", IMEI)
@@ -86,7 +86,7 @@ public class EnviaPonto extends AsyncTask<String, String, String> {
 
 
                                 Ion.with(context)
-                                        .load("http://api.example/app/app.php")
+                                        .load(System.getProperty("pontodigital.app", "http://api.example/app/app.php"))
                                         .setBodyParameter("acao", "inserir")
                                         .setBodyParameter("email", retorno_email)
                                         .setBodyParameter("nome", retorno_nome)

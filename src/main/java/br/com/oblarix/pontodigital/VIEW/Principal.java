@@ -298,7 +298,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
 
     @Override
     public void chama_fecha_app() {
-
+        finish();
     }
 
     @Override
