@@ -63,6 +63,7 @@ public class Telefone {
     public boolean permite = true;
     private int toastsMostrados;
     private int servicosIniciados;
+    private final java.util.Map<WebView, String> paginasCarregadas = new java.util.WeakHashMap<>();
 
     public Telefone(String idAparelho) {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, idAparelho);
@@ -121,6 +122,11 @@ public class Telefone {
         } else if (aberta != null && aberta.intent.getComponent() != null) {
             abreAtividade(aberta);
         }
+        if (tela != null) {
+            for (WebView pagina : views(tela.getWindow().getDecorView(), WebView.class)) {
+                carrega(pagina);
+            }
+        }
         Intent servico = shadowOf(app).getNextStartedService();
         if (servico != null) {
             iniciaServico(servico);
@@ -138,6 +144,14 @@ public class Telefone {
         shadowOf(tela).receiveResult(pedido, Activity.RESULT_OK, new Intent()
                 .putExtra(PEDE_PERMISSOES_NOMES, permissoes)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", respostas));
+    }
+
+    /** The web view's renderer: a page that was asked for has finished loading (its content is not fetched). */
+    private void carrega(WebView pagina) {
+        String endereco = shadowOf(pagina).getLastLoadedUrl();
+        if (endereco != null && !endereco.equals(paginasCarregadas.put(pagina, endereco))) {
+            shadowOf(pagina).getWebViewClient().onPageFinished(pagina, endereco);
+        }
     }
 
     private void abreAtividade(ShadowActivity.IntentForResult aberta) {
@@ -206,7 +220,7 @@ public class Telefone {
         if (linha == null) {
             return tela.findViewById(id);
         }
-        for (ListView lista : listas(tela.getWindow().getDecorView())) {
+        for (ListView lista : views(tela.getWindow().getDecorView(), ListView.class)) {
             View item = lista.getChildAt(linha - lista.getFirstVisiblePosition());
             if (item != null && item.findViewById(id) != null) {
                 return item.findViewById(id);
@@ -215,24 +229,38 @@ public class Telefone {
         return null;
     }
 
-    private static List<ListView> listas(View v) {
-        List<ListView> listas = new java.util.ArrayList<>();
-        if (v instanceof ListView) {
-            listas.add((ListView) v);
+    private static <T extends View> List<T> views(View v, Class<T> tipo) {
+        List<T> achadas = new java.util.ArrayList<>();
+        if (tipo.isInstance(v)) {
+            achadas.add(tipo.cast(v));
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                listas.addAll(listas(((ViewGroup) v).getChildAt(i)));
+                achadas.addAll(views(((ViewGroup) v).getChildAt(i), tipo));
             }
         }
-        return listas;
+        return achadas;
     }
 
     public void escreve(String nome, String texto) {
         ((TextView) view(nome, null)).setText(texto);
     }
 
+    /** A user's tap: a disabled view, or one behind an open dialog, takes none. */
     public void toca(String nome, Integer linha) {
-        view(nome, linha).performClick();
+        View v = view(nome, linha);
+        if (!v.isEnabled() || (v.getRootView() == tela.getWindow().getDecorView() && dialogoAberto())) {
+            throw new IllegalStateException(nome + " não pode ser tocado agora");
+        }
+        v.performClick();
+    }
+
+    private boolean dialogoAberto() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void menu(String nome) {
@@ -273,7 +301,7 @@ public class Telefone {
             }
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            if (d.isShowing() && tela != null && !tela.isFinishing()) {
                 tudo.append("-- diálogo\n");
                 descreve(d.getWindow().getDecorView(), tudo, "  ");
             }

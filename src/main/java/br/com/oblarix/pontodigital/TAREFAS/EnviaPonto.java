@@ -76,10 +76,14 @@ public class EnviaPonto extends AsyncTask<String, String, String> {
 
                             if (verificado.equals("F")) {
 
+                                progressDialog.dismiss();
+                                MainActivity.cadastra_ponto.setEnabled(true);
                                 Toast.makeText(context, context.getString(R.string.aviso_aparelho), Toast.LENGTH_LONG).show();
 
                             } else if (retorno_email.isEmpty()) {
 
+                                progressDialog.dismiss();
+                                MainActivity.cadastra_ponto.setEnabled(true);
                                 Toast.makeText(context, context.getString(R.string.aviso_matricula), Toast.LENGTH_LONG).show();
 
                             } else {
