@@ -15,6 +15,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -45,8 +46,11 @@ import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -63,7 +67,7 @@ public class Telefone {
     public boolean permite = true;
     private int toastsMostrados;
     private int servicosIniciados;
-    private final java.util.Map<WebView, String> paginasCarregadas = new java.util.WeakHashMap<>();
+    private final Map<WebView, String> paginasCarregadas = new WeakHashMap<>();
 
     public Telefone(String idAparelho) {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, idAparelho);
@@ -230,7 +234,7 @@ public class Telefone {
     }
 
     private static <T extends View> List<T> views(View v, Class<T> tipo) {
-        List<T> achadas = new java.util.ArrayList<>();
+        List<T> achadas = new ArrayList<>();
         if (tipo.isInstance(v)) {
             achadas.add(tipo.cast(v));
         } else if (v instanceof ViewGroup) {
@@ -270,7 +274,7 @@ public class Telefone {
     /** Toasts shown since the last call. */
     public List<String> toasts() {
         List<Toast> todos = shadowOf(app).getShownToasts();
-        List<String> textos = new java.util.ArrayList<>();
+        List<String> textos = new ArrayList<>();
         for (Toast toast : todos.subList(Math.min(toastsMostrados, todos.size()), todos.size())) {
             textos.add(ReflectionHelpers.getField(Shadow.extract(toast), "text"));
         }
@@ -340,7 +344,7 @@ public class Telefone {
         if (v.getId() != View.NO_ID) {
             try {
                 nome = v.getResources().getResourceEntryName(v.getId());
-            } catch (android.content.res.Resources.NotFoundException e) {
+            } catch (Resources.NotFoundException e) {
                 nome = null;
             }
         }

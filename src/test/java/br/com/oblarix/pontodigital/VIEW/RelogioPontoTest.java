@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -36,6 +37,7 @@ import stubs.Telefone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +61,14 @@ public class RelogioPontoTest extends AppTeste {
         return Shadow.<ShadowDrawable>extract(((android.widget.ImageView) linha.findViewById(R.id.img_lista_historico_status)).getDrawable()).getCreatedFromResId();
     }
 
+    private static long segundosAteAgora(String hora) {
+        String[] h = hora.split(":");
+        long dia = 24 * 3600, mostrado = Long.parseLong(h[0]) * 3600 + Long.parseLong(h[1]) * 60 + Long.parseLong(h[2]);
+        Calendar agora = Calendar.getInstance();
+        long atual = agora.get(Calendar.HOUR_OF_DAY) * 3600 + agora.get(Calendar.MINUTE) * 60 + agora.get(Calendar.SECOND);
+        return ((atual - mostrado) % dia + dia) % dia;
+    }
+
     @Test
     public void relogioMostraAHoraEOsCincoUltimosRegistros() {
         for (int minuto = 0; minuto < 6; minuto++) {
@@ -66,11 +76,11 @@ public class RelogioPontoTest extends AppTeste {
         }
         abreRelogio();
         RelogioPonto relogio = (RelogioPonto) fragmento();
-        String hora = new SimpleDateFormat("HH:mm").format(new Date());
-        telefone.espera(300);
-        assertTrue(relogio.getTxt_relogio_hora().getText().toString().matches("\\d{2}:\\d{2}:\\d{2}"));
-        assertTrue(relogio.getTxt_relogio_hora().getText().toString().startsWith(hora)
-                || relogio.getTxt_relogio_hora().getText().toString().compareTo(hora) > 0);
+        String antes = relogio.getTxt_relogio_hora().getText().toString();
+        assertTrue(antes, segundosAteAgora(antes) < 3);
+        telefone.espera(1100);
+        assertNotEquals(antes, relogio.getTxt_relogio_hora().getText().toString());
+        assertTrue(segundosAteAgora(relogio.getTxt_relogio_hora().getText().toString()) < 3);
         assertEquals(FuncoesTempo.retorna_data_descrita(), relogio.getTxt_relogio_data().getText().toString());
 
         ListView lista = relogio.getView().findViewById(R.id.lst_historico);
