@@ -39,6 +39,8 @@ public class ServidorPonto {
     public final JsonObject dados;
     /** Each request as "script:acao", in order. */
     public final List<String> chamadas = Collections.synchronizedList(new ArrayList<String>());
+    /** A call ("script:acao") that answers HTTP 500 with no body, as a script that fails does. */
+    public volatile String falha;
     private final HttpServer http;
 
     public static ServidorPonto inicia() throws IOException {
@@ -68,7 +70,13 @@ public class ServidorPonto {
         String caminho = troca.getRequestURI().getPath();
         Map<String, String> campos = formulario(troca.getRequestBody());
         String acao = String.valueOf(campos.get("acao"));
-        chamadas.add(caminho.substring(caminho.lastIndexOf('/') + 1) + ":" + acao);
+        String chamada = caminho.substring(caminho.lastIndexOf('/') + 1) + ":" + acao;
+        chamadas.add(chamada);
+        if (chamada.equals(falha)) {
+            troca.sendResponseHeaders(500, -1);
+            troca.close();
+            return;
+        }
         String resposta;
         synchronized (dados) {
             switch (caminho) {

@@ -38,6 +38,7 @@ import com.google.zxing.client.android.CaptureActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -63,6 +64,7 @@ public class Telefone {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The activity in front. */
     public Activity tela;
+    private ActivityController<? extends Activity> controle;
     /** How the user answers permission requests. */
     public boolean permite = true;
     private int toastsMostrados;
@@ -76,9 +78,21 @@ public class Telefone {
     }
 
     public <T extends Activity> T abre(Class<T> atividade) {
-        tela = Robolectric.buildActivity(atividade).setup().get();
+        controle = Robolectric.buildActivity(atividade).setup();
+        tela = controle.get();
         espera(200);
         return atividade.cast(tela);
+    }
+
+    /** The device turns: the activity in front is destroyed and made again from its saved state. */
+    public void gira() {
+        tela = controle.recreate().get();
+        espera(200);
+    }
+
+    /** The activity in front is destroyed. */
+    public void fecha() {
+        controle.pause().stop().destroy();
     }
 
     /** Lets the given real time pass, the app's clock with it, doing the host's part meanwhile. */
@@ -164,7 +178,8 @@ public class Telefone {
             Activity leitor = Robolectric.buildActivity(CaptureActivity.class, aberta.intent).setup().get();
             shadowOf(tela).receiveResult(aberta.intent, shadowOf(leitor).getResultCode(), shadowOf(leitor).getResultIntent());
         } else {
-            tela = Robolectric.buildActivity(classe, aberta.intent).setup().get();
+            controle = Robolectric.buildActivity(classe, aberta.intent).setup();
+            tela = controle.get();
         }
     }
 

@@ -52,6 +52,9 @@ public class MainActivityTest extends AppTeste {
         abre("aparelho-ativo");
         registra("000");
         espera("o aviso da matrícula", () -> ShadowToast.showedToast(app.getString(R.string.aviso_matricula)));
+        servidor.falha = "app.php:inserir";
+        registra("123456789");
+        espera("o aviso da inserção", () -> ShadowToast.showedToast("Ocorreu um erro de inserção!"));
         servidor.para();
         registra("123456789");
         espera("o aviso de conexão", () -> ShadowToast.showedToast(app.getString(R.string.aviso_erro_conexao)));

@@ -19,7 +19,7 @@ public class FuncoesCriptografia {
     public static String SHA1(String string) {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
-            md.update(string.getBytes("UTF-8"), 0, string.length());
+            md.update(string.getBytes("UTF-8"));
             byte[] sha1 = md.digest();
             String senhaCriptografada = toHex(sha1);
             return senhaCriptografada;

@@ -66,7 +66,9 @@ public class Conectividade extends BroadcastReceiver {
                     urlc.setRequestProperty("Connection", "close");
                     urlc.setConnectTimeout(timeOut);
                     urlc.connect();
-                    if (urlc.getResponseCode() == 200) {
+                    int resposta = urlc.getResponseCode();
+                    urlc.disconnect();
+                    if (resposta == 200) {
                         return true;
                     }
                 } catch (java.lang.Exception e) {

@@ -211,6 +211,7 @@ public class SLP_ArquivoDAO {
         //logando processo
         Log.w(TAG, "buscaRegistro realizado com sucesso!");
         //Fechando conexão
+        mCursor.close();
         DatabaseManager.getInstance().closeDatabase();
 
         // Null means no row matched the given value.
@@ -270,6 +271,7 @@ public class SLP_ArquivoDAO {
         //logando processo
         Log.w(TAG, "buscaTudo realizado com sucesso!");
         //Fechando conexão
+        mCursor.close();
         DatabaseManager.getInstance().closeDatabase();
 
         return lista;
@@ -328,6 +330,7 @@ public class SLP_ArquivoDAO {
         //logando processo
         Log.w(TAG, "buscaTudo realizado com sucesso!");
         //Fechando conexão
+        mCursor.close();
         DatabaseManager.getInstance().closeDatabase();
 
         // Once alterar gives a row a non-null DATAHORA_MODIFICACAO, that row no longer appears in

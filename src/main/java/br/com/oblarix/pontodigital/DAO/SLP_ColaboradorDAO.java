@@ -217,6 +217,7 @@ public class SLP_ColaboradorDAO {
         //logando processo
         Log.w(TAG, "buscaRegistro realizado com sucesso!");
         //Fechando conexão
+        mCursor.close();
         DatabaseManager.getInstance().closeDatabase();
 
         return retorno;
@@ -272,6 +273,7 @@ public class SLP_ColaboradorDAO {
         //logando processo
         Log.w(TAG, "busca_by_global realizado com sucesso!");
         //Fechando conexão
+        mCursor.close();
         DatabaseManager.getInstance().closeDatabase();
 
         // Null means no row has a MATRICULA, CPF or RG equal to the filter.
@@ -338,6 +340,7 @@ public class SLP_ColaboradorDAO {
         //logando processo
         Log.w(TAG, "buscaTudo realizado com sucesso!");
         //Fechando conexão
+        mCursor.close();
         DatabaseManager.getInstance().closeDatabase();
 
         // An empty list, never null, when the table has no rows.

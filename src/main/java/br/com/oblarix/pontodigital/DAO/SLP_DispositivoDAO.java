@@ -126,6 +126,7 @@ public class SLP_DispositivoDAO {
 
         }
         Log.w(TAG, 	"buscaRegistro realizado com sucesso!");
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return slp_dispositivo;
     }
@@ -153,6 +154,7 @@ public class SLP_DispositivoDAO {
 
         }
         Log.w(TAG, 	"buscaDispositivo realizado com sucesso!");
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return slp_dispositivo;
     }
@@ -184,6 +186,7 @@ public class SLP_DispositivoDAO {
         }
 
         Log.w(TAG, 	"buscaTudo realizado com sucesso!");
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return resultado;
     }

@@ -192,6 +192,7 @@ public class SLP_EspelhoDAO {
         }
 
         Log.w(TAG, "buscaRegistro realizado com sucesso!");
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return espelho;
     }
@@ -244,6 +245,7 @@ public class SLP_EspelhoDAO {
         }
 
         Log.w(TAG, "buscaTudo realizado com sucesso!");
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return lista;
     }
@@ -297,6 +299,7 @@ public class SLP_EspelhoDAO {
         }
 
         Log.w(TAG, "buscaTudo realizado com sucesso!");
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return listaespelho;
     }
@@ -348,6 +351,7 @@ public class SLP_EspelhoDAO {
         }
 
         Log.w(TAG, "buscaTudo realizado com sucesso!");
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return listaespelho;
     }
@@ -406,6 +410,7 @@ public class SLP_EspelhoDAO {
         }
 
         Log.w(TAG, "buscaNaoEnviado realizado com sucesso!");
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return lista;
     }

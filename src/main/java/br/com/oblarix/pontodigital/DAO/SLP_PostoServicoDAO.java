@@ -130,6 +130,7 @@ public class SLP_PostoServicoDAO {
             slp_postoServicoVO.setData_modificacao(cursor.getString(cursor.getColumnIndex(SLP_PostoServicoVO.DATA_MODIFICACAO)));
         }
         Log.w(TAG, "buscaRegistro realizado com sucesso!");
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return slp_postoServicoVO;
     }
@@ -160,6 +161,7 @@ public class SLP_PostoServicoDAO {
             } while (cursor.moveToNext());
         }
         Log.w(TAG, "buscaTudo realizado com sucesso!");
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return postoServicoVOArrayList;
     }

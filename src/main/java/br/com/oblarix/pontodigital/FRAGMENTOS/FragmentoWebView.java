@@ -38,16 +38,15 @@ public class FragmentoWebView extends Fragment {
     private String ex_espelho;
 
     /**
-     * The framework recreates fragments through this empty constructor. Fragments built this way
-     * have every field null.
+     * The framework recreates fragments through this empty constructor; the fields come back from
+     * the arguments in onCreateView.
      */
     public FragmentoWebView() {
 
     }
 
     /**
-     * The arguments live only in fields, not in a Bundle, so a recreated fragment does not get
-     * them back.
+     * The arguments are kept in the fragment's Bundle too, so a recreated fragment gets them back.
      */
     @SuppressLint("ValidFragment")
     public FragmentoWebView(String ex_noticia, String ex_colaborador, String ex_dispositivo, String titulo, String ex_espelho) {
@@ -56,13 +55,24 @@ public class FragmentoWebView extends Fragment {
         this.ex_dispositivo = ex_dispositivo;
         this.titulo = titulo;
         this.ex_espelho = ex_espelho;
+        Bundle argumentos = new Bundle();
+        argumentos.putStringArray("noticia", new String[]{ex_noticia, ex_colaborador, ex_dispositivo, titulo, ex_espelho});
+        setArguments(argumentos);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_fragmento_web_view, container, false);
-        // The dialog is shown before the first load and dismissed in onPageFinished. Each link
-        // followed inside the page shows it again.
+        if (getArguments() != null) {
+            String[] noticia = getArguments().getStringArray("noticia");
+            ex_noticia = noticia[0];
+            ex_colaborador = noticia[1];
+            ex_dispositivo = noticia[2];
+            titulo = noticia[3];
+            ex_espelho = noticia[4];
+        }
+        // The dialog is shown before the first load and dismissed in onPageFinished, or in
+        // onDestroyView when the page is left first. Each link followed inside the page shows it again.
         progDailog = ProgressDialog.show(getContext(), "Carregando", "Por favor, aguarde...", true);
         webView = (WebView) view.findViewById(R.id.web_content_fragmento);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -95,6 +105,12 @@ public class FragmentoWebView extends Fragment {
         setHasOptionsMenu(true);
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        progDailog.dismiss();
+        super.onDestroyView();
     }
 
     @Override

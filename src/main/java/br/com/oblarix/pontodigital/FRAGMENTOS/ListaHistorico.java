@@ -18,8 +18,8 @@ import br.com.oblarix.pontodigital.R;
 import br.com.oblarix.pontodigital.VO.SLP_EspelhoVO;
 
 /**
- * The adapter arrives only through the constructor. With no empty constructor, the framework
- * cannot re-instantiate this fragment from saved state.
+ * The adapter arrives only through the constructor. The framework re-instantiates this fragment
+ * from saved state through the empty one, which leaves the list without an adapter.
  */
 @SuppressLint("ValidFragment")
 
@@ -28,6 +28,9 @@ public class ListaHistorico extends Fragment {
     private ListView lst_historico;
     private ArrayAdapter<SLP_EspelhoVO> slp_espelhoVOArrayAdapter;
     private PonteActivirtyPrincipal ponteActivirtyPrincipal;
+
+    public ListaHistorico() {
+    }
 
     @SuppressLint("ValidFragment")
     public ListaHistorico(ArrayAdapter<SLP_EspelhoVO> slp_espelhoVOArrayAdapter) {

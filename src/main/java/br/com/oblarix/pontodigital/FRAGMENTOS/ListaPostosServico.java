@@ -25,8 +25,8 @@ import br.com.oblarix.pontodigital.R;
 import br.com.oblarix.pontodigital.VO.SLP_PostoServicoVO;
 
 /**
- * The adapter arrives only through the constructor. With no empty constructor, the framework
- * cannot re-instantiate this fragment from saved state.
+ * The adapter arrives only through the constructor. The framework re-instantiates this fragment
+ * from saved state through the empty one, which leaves the list without an adapter.
  */
 @SuppressLint("ValidFragment")
 
@@ -36,6 +36,9 @@ public class ListaPostosServico extends Fragment {
     private PonteActivirtyPrincipal ponteActivirtyPrincipal;
     private ADAPTER_ListaPostoServico adapter_listaPostoServico;
     private EditText editText;
+
+    public ListaPostosServico() {
+    }
 
     public ListaPostosServico(ADAPTER_ListaPostoServico adapter_listaPostoServico) {
         this.adapter_listaPostoServico = adapter_listaPostoServico;

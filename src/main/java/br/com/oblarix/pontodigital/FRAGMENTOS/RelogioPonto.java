@@ -22,8 +22,8 @@ import br.com.oblarix.pontodigital.R;
 import br.com.oblarix.pontodigital.VO.SLP_EspelhoVO;
 
 /**
- * Suppresses the lint check for a public no-argument constructor; this fragment only has the one
- * taking the adapter.
+ * Suppresses the lint check on the constructor that takes the adapter; the framework re-creates
+ * this fragment through the empty one.
  */
 @SuppressLint("ValidFragment")
 public class RelogioPonto extends Fragment {
@@ -44,6 +44,9 @@ public class RelogioPonto extends Fragment {
     private PonteActivirtyPrincipal ponteActivirtyPrincipal;
 
     private ArrayAdapter<SLP_EspelhoVO> slp_espelhoVOArrayAdapter;
+
+    public RelogioPonto() {
+    }
 
     /**
      * The adapter may be null; onCreateView binds it only when it is non-null and has items.

@@ -36,14 +36,12 @@ public class CarregaPostosByCliente extends AsyncTask<String, String, List<SLP_P
     @Override
     protected List<SLP_PostoServicoVO> doInBackground(String... strings) {
 
-        Log.e("sdashduashdas", strings[1]);
-
         Call<List<SLP_PostoServicoVO>> call = new RetrofitConfig().getPostoServico().carrega_postos_by_cliente(SLP_PostoServicoVO.WS_CARREGA_POSTOS_BY_CLIENTE, strings[0], strings[1]);
         call.enqueue(new Callback<List<SLP_PostoServicoVO>>() {
             @Override
             public void onResponse(Call<List<SLP_PostoServicoVO>> call, Response<List<SLP_PostoServicoVO>> response) {
                 List<SLP_PostoServicoVO> slp_postoServicoVOList = response.body();
-                Log.e("sadjsijdasdas", String.valueOf(slp_postoServicoVOList.size()));
+                Log.e("sadjsijdasdas", String.valueOf(slp_postoServicoVOList == null ? 0 : slp_postoServicoVOList.size()));
 
                 ponteActivirtyPrincipal.depois_carrega_posto_servico_by_conta(slp_postoServicoVOList);
                 progressDialog.dismiss();
@@ -51,7 +49,7 @@ public class CarregaPostosByCliente extends AsyncTask<String, String, List<SLP_P
 
             @Override
             public void onFailure(Call<List<SLP_PostoServicoVO>> call, Throwable t) {
-                Log.d("3243242343242", t.getMessage());
+                Log.d("3243242343242", String.valueOf(t.getMessage()));
                 progressDialog.dismiss();
                 ponteActivirtyPrincipal.depois_carrega_posto_servico_by_conta(null);
             }

@@ -55,6 +55,9 @@ public class EnviaCadastro extends AsyncTask<String, String, String> {
                     @Override
                     public void onCompleted(Exception e, JsonObject result) {
                         try {
+                            if (e != null) {
+                                throw e;
+                            }
 
                             progressDialog.dismiss();
                             Toast.makeText(context, "Dispositivo cadastrado com sucesso!", Toast.LENGTH_LONG).show();

@@ -105,6 +105,9 @@ public class EnviaPonto extends AsyncTask<String, String, String> {
                                             @Override
                                             public void onCompleted(Exception e, JsonObject result) {
                                                 try {
+                                                    if (e != null) {
+                                                        throw e;
+                                                    }
 
                                                     SimpleDateFormat hourformat = new SimpleDateFormat("HH:mm:ss");
                                                     Date agora = new Date();
@@ -116,6 +119,8 @@ public class EnviaPonto extends AsyncTask<String, String, String> {
                                                     mandaJson(objeto);
 
                                                 } catch (Exception erro_insercao) {
+                                                    progressDialog.dismiss();
+                                                    MainActivity.cadastra_ponto.setEnabled(true);
                                                     Toast.makeText(context, "Ocorreu um erro de inserção!", Toast.LENGTH_LONG).show();
                                                 }
                                             }

@@ -54,7 +54,7 @@ public class SincronizaColaboradores extends AsyncTask<String,String,ArrayList<S
 
             @Override
             public void onFailure(Call<List<SLP_ColaboradorVO>> call, Throwable t) {
-                Log.d("212121231312", t.getMessage());
+                Log.d("212121231312", String.valueOf(t.getMessage()));
 
                 progressDialog.dismiss();
 

@@ -44,7 +44,7 @@ public class SincronizaDispositivo extends AsyncTask<String,String,SLP_Dispositi
 
                 SLP_DispositivoVO slpDispositivoVO = response.body();
 
-                Log.d("sajdijsadasdasdas", slpDispositivoVO.toString());
+                Log.d("sajdijsadasdasdas", String.valueOf(slpDispositivoVO));
 
                 progressDialog.dismiss();
 
@@ -56,7 +56,7 @@ public class SincronizaDispositivo extends AsyncTask<String,String,SLP_Dispositi
             @Override
             public void onFailure(Call<SLP_DispositivoVO> call, Throwable t) {
 
-                Log.d("sajdijsadasdasdas", t.getMessage());
+                Log.d("sajdijsadasdasdas", String.valueOf(t.getMessage()));
 
                 progressDialog.dismiss();
                 ponteActivirtyPrincipal.depois_sincroniza_dispositivo(null, "F", strings[1]);

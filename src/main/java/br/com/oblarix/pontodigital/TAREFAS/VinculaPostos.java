@@ -68,7 +68,7 @@ public class VinculaPostos extends AsyncTask<String,String,Integer>{
 
                 String resposta = response.body();
                 progressDialog.dismiss();
-                Log.e("dhuasdhusahasdas", resposta);
+                Log.e("dhuasdhusahasdas", String.valueOf(resposta));
 
                 ponteActivirtyPrincipal.depois_vincula_postos(resposta);
             }
@@ -76,7 +76,7 @@ public class VinculaPostos extends AsyncTask<String,String,Integer>{
             @Override
             public void onFailure(Call<String> call, Throwable t) {
 
-                Log.e("dhuasdhusahasdas", t.getMessage());
+                Log.e("dhuasdhusahasdas", String.valueOf(t.getMessage()));
                 progressDialog.dismiss();
                 ponteActivirtyPrincipal.depois_vincula_postos(null);
             }

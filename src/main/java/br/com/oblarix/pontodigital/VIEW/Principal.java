@@ -235,9 +235,15 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
     protected void onDestroy() {
         super.onDestroy();
         desativar_registro_receiver();
+        if (atualizador != null) {
+            atualizador.removeCallbacks(runnable);
+        }
     }
 
     public void inicia_relogio() {
+        if (atualizador != null) {
+            atualizador.removeCallbacks(runnable);
+        }
         atualizador = new Handler();
         runnable = new Runnable() {
             @Override
@@ -595,6 +601,8 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
             protected void onPostExecute(String s) {
                 if (s != null && !s.equals("FALSE")) {
                     chama_relogio_ponto();
+                } else {
+                    MenssageToast.show(getApplicationContext(), "Erro!");
                 }
             }
         }.execute();
@@ -635,7 +643,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
                     retorno = call_conta.execute().body();
                     Log.d("sajdijsadasdasdas",String.valueOf(retorno));
                 } catch (IOException e) {
-                    Log.d("sajdijsadasdasdas",e.getMessage());
+                    Log.d("sajdijsadasdasdas",String.valueOf(e.getMessage()));
                     e.printStackTrace();
                 }
                 return retorno;
@@ -720,11 +728,9 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
                             READ_GPS_REQUEST_CODE);
                 } else {
                     resolvePermissaoAndroid("CAMERA");
-                    sincroniza_dispositivo(imei_GLOBAL, "INICIA");
                 }
             } else {
                 resolvePermissaoAndroid("CAMERA");
-                sincroniza_dispositivo(imei_GLOBAL, "INICIA");
             }
         }
         /*
@@ -925,6 +931,9 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
     public void registra_receiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (conectividade != null) {
+            desativar_registro_receiver();
+        }
         conectividade = new Conectividade();
         registerReceiver(conectividade, intentFilter);
     }

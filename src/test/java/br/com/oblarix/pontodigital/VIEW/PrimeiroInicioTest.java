@@ -4,6 +4,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import br.com.oblarix.pontodigital.APOIO.FuncoesCriptografia;
 import br.com.oblarix.pontodigital.AppTeste;
 import br.com.oblarix.pontodigital.DAO.SLP_ColaboradorDAO;
 import br.com.oblarix.pontodigital.DAO.SLP_DispositivoDAO;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -95,6 +97,24 @@ public class PrimeiroInicioTest extends AppTeste {
         ListView postos = fragmento().getView().findViewById(R.id.lstPostos);
         assertEquals(3, postos.getAdapter().getCount());
         assertEquals("Portaria Norte", postos.getAdapter().getItem(0).toString());
+        String senha = FuncoesCriptografia.getSha1Hex("ponto123");
+        assertFalse("a senha no log", ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(senha)));
+        telefone.gira();
+        espera("o login de novo", () -> fragmento() instanceof Login);
+    }
+
+    @Test
+    public void respostaDeErroDoServidorFechaAEspera() {
+        servidor.falha = "posto_servico.php:carrega_postos_by_cliente";
+        entra("ponto123");
+        espera("o aviso", () -> ShadowToast.showedToast("DESCULPE, NENHUM POSTO PARA LISTAR"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        servidor.falha = "dispositivo.php:carrega_dispositivo";
+        telefone = new Telefone("aparelho-ativo");
+        telefone.abre(Principal.class);
+        espera("a espera fechada", () -> servidor.chamadas.contains("dispositivo.php:carrega_dispositivo") && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(new SLP_DispositivoDAO(app).buscaDispositivo());
     }
 
     @Test

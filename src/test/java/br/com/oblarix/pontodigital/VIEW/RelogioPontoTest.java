@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import br.com.oblarix.pontodigital.APOIO.FuncoesTempo;
 import br.com.oblarix.pontodigital.AppTeste;
+import br.com.oblarix.pontodigital.BRODCAST.Conectividade;
 import br.com.oblarix.pontodigital.DAO.SLP_ColaboradorDAO;
 import br.com.oblarix.pontodigital.DAO.SLP_DispositivoDAO;
 import br.com.oblarix.pontodigital.DAO.SLP_EspelhoDAO;
@@ -26,15 +27,18 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDrawable;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import stubs.Telefone;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -205,6 +209,33 @@ public class RelogioPontoTest extends AppTeste {
         espera("a terceira busca", () -> servidor.chamadas.stream().filter("noticias.php:carrega_noticia_new"::equals).count() == 3);
         telefone.espera(500);
         assertTrue(fragmento() instanceof RelogioPonto);
+    }
+
+    @Test
+    public void telasVoltamAoGirarOAparelhoEORelogioParaAoFechar() {
+        abreRelogio();
+        registraPor("1001");
+        espera("o aviso", () -> fragmento() instanceof FragmentoWebView);
+        String pagina = ShadowLog.getLogsForTag("4323423423432423423").get(0).msg;
+        telefone.gira();
+        assertEquals("a página do aviso refeita", pagina, ShadowLog.getLogsForTag("4323423423432423423").get(1).msg);
+        assertTrue(fragmento() instanceof RelogioPonto);
+
+        registraPor("1001");
+        espera("o aviso de novo", () -> fragmento() instanceof FragmentoWebView);
+        telefone.menu("menuitem_webview_voltar");
+        telefone.espera(300);
+        telefone.menu("menu_historico");
+        telefone.espera(300);
+        telefone.gira();
+        assertTrue(fragmento() instanceof RelogioPonto);
+        telefone.gira();
+        assertTrue(fragmento() instanceof RelogioPonto);
+
+        telefone.fecha();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+        assertFalse(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.getBroadcastReceiver() instanceof Conectividade));
     }
 
     @Test
