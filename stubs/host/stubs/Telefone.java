@@ -19,6 +19,7 @@ import android.content.res.Resources;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -69,6 +70,7 @@ public class Telefone {
     public boolean permite = true;
     private int toastsMostrados;
     private int servicosIniciados;
+    private final List<Service> servicos = new ArrayList<>();
     private final Map<WebView, String> paginasCarregadas = new WeakHashMap<>();
 
     public Telefone(String idAparelho) {
@@ -187,6 +189,16 @@ public class Telefone {
         Class<? extends Service> classe = classe(intent);
         Service servico = Robolectric.buildService(classe, intent).create().get();
         servico.onStartCommand(intent, 0, ++servicosIniciados);
+        servicos.add(servico);
+    }
+
+    /** The app's process ends: each started service finishes the work it has, then its thread stops. */
+    public void desliga() throws InterruptedException {
+        for (Service servico : servicos) {
+            Looper fila = ReflectionHelpers.getField(servico, "mServiceLooper");
+            fila.quitSafely();
+            fila.getThread().join(10000);
+        }
     }
 
     @SuppressWarnings("unchecked")

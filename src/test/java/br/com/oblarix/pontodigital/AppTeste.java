@@ -38,7 +38,10 @@ public abstract class AppTeste {
     }
 
     @After
-    public void desligaServidor() {
+    public void desligaServidor() throws InterruptedException {
+        if (telefone != null) {
+            telefone.desliga();
+        }
         servidor.para();
     }
 
