@@ -794,11 +794,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
                     resolvePermissaoAndroid("ARMAZENAMENTO_ATUALIZA");
                 }
             } else {
-                try {
-                    resolvePermissaoAndroid("ARMAZENAMENTO_ATUALIZA");
-                } finally {
-
-                }
+                resolvePermissaoAndroid("ARMAZENAMENTO_ATUALIZA");
             }
         }
         /*
