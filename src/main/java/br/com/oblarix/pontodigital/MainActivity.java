@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void resolvePermissaoAndroid(String permisoparaSerVerificada) {
         if (permisoparaSerVerificada.equals("IMEI")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getApplicationContext().checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     // The answer arrives later, in onRequestPermissionsResult, not in this call.
                     ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE,android.Manifest.permission.READ_PHONE_STATE}, READ_READ_PHONE_STATE_REQUEST_CODE);

@@ -20,7 +20,7 @@ public class Conectividade extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ctxGlobal = context;
-        if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+        if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             verificaOnline(0,1200);
         }
     }

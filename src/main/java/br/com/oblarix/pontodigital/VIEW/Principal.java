@@ -682,7 +682,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
          * Passo 1 - TELEFONE
          */
         if (tipo.equals("READ_PHONE")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getApplicationContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.READ_PHONE_STATE},
@@ -703,7 +703,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
             }
         }
         if (tipo.equals("READ_PHONE_INICIO")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getApplicationContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.READ_PHONE_STATE},
@@ -721,7 +721,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
          * Passo 2 - GPS
          */
         if (tipo.equals("GPS")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getApplicationContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
@@ -737,7 +737,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
          * Passo 3 - CAMERA
          */
         if (tipo.equals("CAMERA")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getApplicationContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA},
@@ -753,7 +753,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
          * Passo 4 - ARMAZENAMENTO
          */
         if (tipo.equals("ARMAZENAMENTO")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getApplicationContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -769,7 +769,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
          * Passo 1 - Verificando GPS
          */
         if (tipo.equals("GPS_ATUALIZA")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getApplicationContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
@@ -785,7 +785,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
          * Passo 2 - Verificando CAMERA
          */
         if (tipo.equals("CAMERA_ATUALIZA")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getApplicationContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA},
@@ -801,7 +801,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
          * Passo 3 - Verificando ARMAZENAMENTO
          */
         if (tipo.equals("ARMAZENAMENTO_ATUALIZA")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getApplicationContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -813,7 +813,7 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
          * Localização do Colaborador para Validação de Ponto
          */
         if (tipo.equals("GPS_REGISTRO_PONTO")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getApplicationContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
