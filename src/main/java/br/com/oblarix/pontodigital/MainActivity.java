@@ -64,9 +64,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        cadastra_ponto = (Button) findViewById(R.id.registra_ponto);
+        cadastra_ponto = findViewById(R.id.registra_ponto);
         cadastra_ponto.setOnClickListener(this);
-        rg_campo = (EditText) findViewById(R.id.rg);
+        rg_campo = findViewById(R.id.rg);
         // IMEI stays null until the phone-state permission is granted, so a punch sent before then
         // carries a null device ID.
         resolvePermissaoAndroid("IMEI");
@@ -173,10 +173,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             builder.setView(adicionaPosto);
 
             alertaDialogo = builder.create();
-            final Button btnOk = (Button) adicionaPosto.findViewById(R.id.btn_ok_menu_conexto_texto);
-            Button btnCancelar = (Button) adicionaPosto.findViewById(R.id.btn_cancelar_menu_conexto_texto);
-            TextView txt_Mensagem = (TextView) adicionaPosto.findViewById(R.id.txt_menu_contexto_texto);
-            final EditText edit_apelido = (EditText) adicionaPosto.findViewById(R.id.edit_text_apelido);
+            final Button btnOk = adicionaPosto.findViewById(R.id.btn_ok_menu_conexto_texto);
+            Button btnCancelar = adicionaPosto.findViewById(R.id.btn_cancelar_menu_conexto_texto);
+            TextView txt_Mensagem = adicionaPosto.findViewById(R.id.txt_menu_contexto_texto);
+            final EditText edit_apelido = adicionaPosto.findViewById(R.id.edit_text_apelido);
             txt_Mensagem.setText(getString(R.string.explicacao_apelido));
 
 
@@ -237,11 +237,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setView(view);
             alertaDialogo = builder.create();
-            Button btnOk = (Button) view.findViewById(R.id.btn_ok_menu_conexto_global);
+            Button btnOk = view.findViewById(R.id.btn_ok_menu_conexto_global);
             String desc = "UNIDADE: " + numero_unidade + "\n\n"
                     + nome_completo + "\n"
                     + "HORÁRIO: " + data_hora;
-            TextView txt = (TextView) view.findViewById(R.id.txt_menu_descricao_global);
+            TextView txt = view.findViewById(R.id.txt_menu_descricao_global);
             txt.setText(desc);
 
             btnOk.setOnClickListener(new View.OnClickListener() {

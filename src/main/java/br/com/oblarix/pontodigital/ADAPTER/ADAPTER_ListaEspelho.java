@@ -45,9 +45,9 @@ public class ADAPTER_ListaEspelho extends ArrayAdapter<SLP_EspelhoVO> {
 
             holder = new ViewHolder();
             listItem =  inflater.inflate(resource, parent, false);
-            holder.txtNome = (TextView)listItem.findViewById(R.id.txt_lista_historico_nome_colaborador);
-            holder.txt_datahora = (TextView)listItem.findViewById(R.id.txt_lista_historico_datahora);
-            holder.img_status = (ImageView) listItem.findViewById(R.id.img_lista_historico_status);
+            holder.txtNome = listItem.findViewById(R.id.txt_lista_historico_nome_colaborador);
+            holder.txt_datahora = listItem.findViewById(R.id.txt_lista_historico_datahora);
+            holder.img_status = listItem.findViewById(R.id.img_lista_historico_status);
             listItem.setTag( holder );
         }
         else{

@@ -38,9 +38,9 @@ public class ADAPTER_ListaPostoServico extends ArrayAdapter<SLP_PostoServicoVO> 
 
             holder = new ViewHolder();
             listItem =  inflater.inflate(resource, parent, false);
-            holder.txtDescricao = (TextView)listItem.findViewById(R.id.txt_ronda_descricao_check);
-            holder.txt_codigo_posto = (TextView)listItem.findViewById(R.id.txt_codigo_posto);
-            holder.checkBox = (CheckBox) listItem.findViewById(R.id.checkbox_ronda);
+            holder.txtDescricao = listItem.findViewById(R.id.txt_ronda_descricao_check);
+            holder.txt_codigo_posto = listItem.findViewById(R.id.txt_codigo_posto);
+            holder.checkBox = listItem.findViewById(R.id.checkbox_ronda);
             listItem.setTag( holder );
         }
         else{

@@ -71,7 +71,7 @@ public class Conectividade extends BroadcastReceiver {
                     if (resposta == 200) {
                         return true;
                     }
-                } catch (java.lang.Exception e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return false;

@@ -74,7 +74,7 @@ public class FragmentoWebView extends Fragment {
         // The dialog is shown before the first load and dismissed in onPageFinished, or in
         // onDestroyView when the page is left first. Each link followed inside the page shows it again.
         progDailog = ProgressDialog.show(getContext(), "Carregando", "Por favor, aguarde...", true);
-        webView = (WebView) view.findViewById(R.id.web_content_fragmento);
+        webView = view.findViewById(R.id.web_content_fragmento);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setBuiltInZoomControls(true);

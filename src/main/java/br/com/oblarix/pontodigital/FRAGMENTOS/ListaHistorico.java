@@ -42,7 +42,7 @@ public class ListaHistorico extends Fragment {
         view = inflater.inflate(R.layout.fragment_lista_historico, container, false);
         // onAttach runs before onCreateView, so ponteActivirtyPrincipal is already set here.
         ponteActivirtyPrincipal.altera_titulo("Histórico");
-        lst_historico = (ListView) view.findViewById(R.id.lstHistoricoGeral);
+        lst_historico = view.findViewById(R.id.lstHistoricoGeral);
         // A null or empty adapter leaves the list with no adapter at all.
         if (slp_espelhoVOArrayAdapter != null) {
             if (slp_espelhoVOArrayAdapter.getCount() > 0) {

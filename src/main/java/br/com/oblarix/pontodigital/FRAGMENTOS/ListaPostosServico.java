@@ -50,10 +50,10 @@ public class ListaPostosServico extends Fragment {
         view = inflater.inflate(R.layout.fragment_lista_postos_servico, container, false);
         // onAttach runs before onCreateView, so ponteActivirtyPrincipal is already set here.
         ponteActivirtyPrincipal.altera_titulo("Postos de Trabalho");
-        lst_postos = (ListView) view.findViewById(R.id.lstPostos);
+        lst_postos = view.findViewById(R.id.lstPostos);
         lst_postos.setAdapter(adapter_listaPostoServico);
 
-        editText = (EditText) view.findViewById(R.id.edt_busca_postos);
+        editText = view.findViewById(R.id.edt_busca_postos);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -98,7 +98,7 @@ public class ListaPostosServico extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Looks up the same lstPostos view again from the layout inflated in onCreateView.
-        lst_postos = (ListView) getView().findViewById(R.id.lstPostos);
+        lst_postos = getView().findViewById(R.id.lstPostos);
     }
 
     @Override

@@ -45,11 +45,11 @@ public class Login extends Fragment {
         // ponteActivirtyPrincipal.
         ponteActivirtyPrincipal.altera_titulo("Login");
 
-        this.txt_login = (EditText) view.findViewById(R.id.txt_login_gestor);
-        this.txt_senha = (EditText) view.findViewById(R.id.txt_login_senha);
+        this.txt_login = view.findViewById(R.id.txt_login_gestor);
+        this.txt_senha = view.findViewById(R.id.txt_login_senha);
 
-        this.btn_cancelar = (Button) view.findViewById(R.id.btn_login_sair);
-        this.btn_entrar = (Button) view.findViewById(R.id.btn_login_entrar);
+        this.btn_cancelar = view.findViewById(R.id.btn_login_sair);
+        this.btn_entrar = view.findViewById(R.id.btn_login_entrar);
 
         this.btn_entrar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,12 +62,12 @@ public class RelogioPonto extends Fragment {
 
         ponteActivirtyPrincipal.altera_titulo("Ponto Digital");
 
-        this.txt_relogio_hora = (TextView) view.findViewById(R.id.txt_relogio_hora);
-        this.txt_relogio_data = (TextView) view.findViewById(R.id.txt_relogio_data);
-        this.txt_identificador = (EditText) view.findViewById(R.id.txt_identificador);
-        this.btn_registrar = (Button) view.findViewById(R.id.btn_registrar);
-        this.lst_historico = (ListView) view.findViewById(R.id.lst_historico);
-        this.img_qr_code = (ImageView) view.findViewById(R.id.img_qr_code);
+        this.txt_relogio_hora = view.findViewById(R.id.txt_relogio_hora);
+        this.txt_relogio_data = view.findViewById(R.id.txt_relogio_data);
+        this.txt_identificador = view.findViewById(R.id.txt_identificador);
+        this.btn_registrar = view.findViewById(R.id.btn_registrar);
+        this.lst_historico = view.findViewById(R.id.lst_historico);
+        this.img_qr_code = view.findViewById(R.id.img_qr_code);
 
         this.btn_registrar.setOnClickListener(new View.OnClickListener() {
             @Override
