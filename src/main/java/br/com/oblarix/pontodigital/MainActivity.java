@@ -149,10 +149,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Date todayDate = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(todayDate);
-        Date agora = cal.getTime();
-        String dataAtual = s.format(agora);
-
-        return dataAtual;
+        return s.format(cal.getTime());
     }
 
     @Override

@@ -21,8 +21,7 @@ public class FuncoesCriptografia {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
             md.update(string.getBytes("UTF-8"));
             byte[] sha1 = md.digest();
-            String senhaCriptografada = toHex(sha1);
-            return senhaCriptografada;
+            return toHex(sha1);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -51,16 +50,14 @@ public class FuncoesCriptografia {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(clear);
-        return encrypted;
+        return cipher.doFinal(clear);
     }
 
     public static byte[] decrypt(byte[] raw, byte[] encrypted) throws Exception {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        byte[] decrypted = cipher.doFinal(encrypted);
-        return decrypted;
+        return cipher.doFinal(encrypted);
     }
 
     public static byte[] getKey(String chave) throws Exception {
@@ -71,8 +68,7 @@ public class FuncoesCriptografia {
             sr.setSeed(keyString);
             kgen.init(128, sr);
             SecretKey skey = kgen.generateKey();
-            byte[] raw = skey.getEncoded();
-            return raw;
+            return skey.getEncoded();
         } else {
             return null;
         }
@@ -83,8 +79,7 @@ public class FuncoesCriptografia {
     }
 
     public static byte[] converteByts(String mensagem) throws Exception {
-        byte[] byteMessage = mensagem.getBytes("ISO-8859-1");
-        return byteMessage;
+        return mensagem.getBytes("ISO-8859-1");
     }
 
     public static String Base64encodeString(String stringInput) {

@@ -51,14 +51,12 @@ public class FuncoesExtras {
     }
 
     public static String geraUuid() {
-        String uuid = UUID.randomUUID().toString();
-        return uuid;
+        return UUID.randomUUID().toString();
     }
 
     public static boolean gps_ativo(Context contexto) {
         LocationManager manager = (LocationManager) contexto.getSystemService(Context.LOCATION_SERVICE);
-        boolean gps_enabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps_enabled;
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
 }

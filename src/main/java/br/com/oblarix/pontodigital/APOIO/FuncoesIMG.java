@@ -9,8 +9,7 @@ import java.io.ByteArrayOutputStream;
 public class FuncoesIMG {
 
     public static Bitmap geraBitmapByBlob(byte[] byteArrayInput){
-        Bitmap theImage = BitmapFactory.decodeByteArray(byteArrayInput, 0, byteArrayInput.length);
-        return theImage;
+        return BitmapFactory.decodeByteArray(byteArrayInput, 0, byteArrayInput.length);
     }
 
     public static String encode(byte[] input) {
@@ -25,37 +24,31 @@ public class FuncoesIMG {
         ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
         theImage.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayBitmapStream);
         byte[] b = byteArrayBitmapStream.toByteArray();
-        String encoded = encode(b);
-        return encoded;
+        return encode(b);
     }
 
     public static Bitmap geraBitmapByString(String byteArrayImagem){
         byte[] byteArray = decode(byteArrayImagem);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
     }
 
     public static byte[] geraBlob(Bitmap bitmap){
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, os);
-        byte[] byteArray = os.toByteArray();
-        return byteArray;
+        return os.toByteArray();
     }
 
     public static String geraStringViaBlog(byte[] encImage) {
-        String encodedImage = Base64.encodeToString(encImage, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(encImage, Base64.DEFAULT);
     }
 
     public static byte[] geraBlobViaString(String encString) {
-        byte[] encByte = Base64.decode(encString,Base64.DEFAULT);
-        return encByte;
+        return Base64.decode(encString,Base64.DEFAULT);
     }
 
     public static Bitmap geraBitmap(String Blob){
         byte[] byteArray = geraBlobViaString(Blob);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
     }
 
 }
