@@ -65,18 +65,18 @@ public class SLP_DispositivoDAO {
     }
 
     public String alterar(SLP_DispositivoVO obj) {
-        int insertId;
+        int resultado;
         ContentValues valores = preencheContentValues(obj);
 
         // Atualizando linha com id
         database = DatabaseManager.getInstance().openDatabase();
         // update returns the number of rows matched, so "F" also covers a REGISTRO that is not in
         // the table.
-        insertId = database.update(SLP_DispositivoVO.TABELA, valores, " REGISTRO = ?", new String[]{String.valueOf(obj.getRegistro())});
+        resultado = database.update(SLP_DispositivoVO.TABELA, valores, " REGISTRO = ?", new String[]{String.valueOf(obj.getRegistro())});
         Log.w(TAG, "Alterado com sucesso");
         DatabaseManager.getInstance().closeDatabase();
 
-        if (insertId > 0) {
+        if (resultado > 0) {
             return "T";
         } else {
             return "F";
@@ -85,11 +85,11 @@ public class SLP_DispositivoDAO {
     }
 
 
-    public void excluir(String location) {
+    public void excluir(String registro) {
         database = DatabaseManager.getInstance().openDatabase();
         // The key is bound as text; a REGISTRO that matches no row deletes nothing, and no count
         // is returned.
-        database.delete(SLP_DispositivoVO.TABELA, " REGISTRO = ?", new String[]{location});
+        database.delete(SLP_DispositivoVO.TABELA, " REGISTRO = ?", new String[]{registro});
         Log.w(TAG, 	"Excluir com sucesso");
         DatabaseManager.getInstance().closeDatabase();
     }

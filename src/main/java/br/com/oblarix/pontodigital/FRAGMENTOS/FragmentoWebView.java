@@ -98,9 +98,9 @@ public class FragmentoWebView extends Fragment {
         });
         // Values are appended exactly as given. A null field appears as the text "null" in the
         // query.
-        String fillerUrl = "https://app.example/ws/new.php?ex_noticia=" + ex_noticia + "&ex_colaborador=" + ex_colaborador + "&ex_dispositivo=" + ex_dispositivo + "&ex_espelho=" + ex_espelho;
-        Log.d("4323423423432423423", fillerUrl);
-        webView.loadUrl(fillerUrl);
+        String urlNoticia = "https://app.example/ws/new.php?ex_noticia=" + ex_noticia + "&ex_colaborador=" + ex_colaborador + "&ex_dispositivo=" + ex_dispositivo + "&ex_espelho=" + ex_espelho;
+        Log.d("4323423423432423423", urlNoticia);
+        webView.loadUrl(urlNoticia);
 
         setHasOptionsMenu(true);
         return view;
