@@ -26,9 +26,9 @@ public interface PonteActivirtyPrincipal {
     public void chama_sincroniza_colaboradores();
 
     /**
-     * tipo and erro arrive as plain strings next to the device object.
+     * situacao and acao arrive as plain strings next to the device object.
      */
-    public void depois_sincroniza_dispositivo(SLP_DispositivoVO slp_dispositivoVO, String tipo, String erro);
+    public void depois_sincroniza_dispositivo(SLP_DispositivoVO slp_dispositivoVO, String situacao, String acao);
 
     public void depois_sincroniza_colaboradores(List<SLP_ColaboradorVO> slp_colaboradorVOs);
 
@@ -36,7 +36,7 @@ public interface PonteActivirtyPrincipal {
 
     public void chama_login_conta();
 
-    public void depois_carrega_gps(String s);
+    public void depois_carrega_gps(String geoposicao);
 
     public void chama_servico_envio();
 
@@ -46,7 +46,7 @@ public interface PonteActivirtyPrincipal {
 
     public void chama_fecha_app();
 
-    public void depois_vincula_postos(String tipo);
+    public void depois_vincula_postos(String resposta);
 
     public void inicia_tela_login();
 

@@ -44,11 +44,11 @@ public class VinculaPostos extends AsyncTask<String,String,Integer>{
     protected Integer doInBackground(String... strings) {
 
         // Joins the service post codes separated by "|"
-        boolean t = true;
+        boolean primeiro = true;
         for(SLP_PostoServicoVO postoServicoVO: slp_postoServicoVOS){
-            if(t == true){
+            if(primeiro == true){
                 postos_servicos = String.valueOf(postoServicoVO.getCodigo());
-                t = false;
+                primeiro = false;
             } else {
                 postos_servicos += "|"+ postoServicoVO.getCodigo();
             }

@@ -554,9 +554,9 @@ public class Principal extends AppCompatActivity implements PonteActivirtyPrinci
     }
 
     @Override
-    public void depois_vincula_postos(String s) {
-        if (s != null) {
-            if (s.equals("T")) {
+    public void depois_vincula_postos(String resposta) {
+        if (resposta != null) {
+            if (resposta.equals("T")) {
                 SLP_PostoServicoDAO dAO = new SLP_PostoServicoDAO(getApplicationContext());
                 dAO.excluirTudo();
                 for (SLP_PostoServicoVO vo : slp_postoServicoVOS_GLOBAL) {
